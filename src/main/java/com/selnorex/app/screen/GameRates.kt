@@ -1,0 +1,96 @@
+package com.selnorex.app.screen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.selnorex.app.Common
+import com.selnorex.app.R
+import com.selnorex.app.ViewDialog
+import com.selnorex.app.databinding.ActivityGameRatesBinding
+import com.selnorex.app.databinding.RowRatesBinding
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Lists the rate rows returned by get_rates.php, one row per entry of the "result" array.
+ */
+class GameRates : BaseActivity() {
+
+    private lateinit var cmn: Common
+    private lateinit var binding : ActivityGameRatesBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityGameRatesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        supportActionBar?.hide()
+        cmn = Common(this)
+
+        binding.backBt.setOnClickListener { finish() }
+
+        getRequest()
+
+    }
+
+    private fun getRequest() {
+        val progressDialog = ViewDialog(this)
+        progressDialog.showDialog()
+        val queue = Volley.newRequestQueue(applicationContext)
+        val url = Common.baseUrl + "get_rates.php"
+
+        val stringRequest = object : StringRequest(Method.POST, url,
+            { response ->
+                progressDialog.hideDialog()
+                cmn.printLog(response)
+                try {
+                    val jsonObject = JSONObject(response)
+                    // optJSONArray gives null when "result" is missing or not an array; then no
+                    // rows are added and nothing is shown to the user.
+                    val resultArray  = jsonObject.optJSONArray("result")
+
+                    resultArray?.let { array ->
+                        for (i in 0 until array.length()) {
+                            val gameObj = array.optJSONObject(i)
+
+                            val rowBinding : RowRatesBinding = RowRatesBinding.inflate(LayoutInflater.from(this))
+                            val checkBoxView : LinearLayout =rowBinding.root
+                            val addTextView : TextView =checkBoxView.findViewById(R.id.tvSingle)
+
+                            val type = gameObj.optString("type")
+                            val min = gameObj.optString("min_value")
+                            val max = gameObj.optString("max_value")
+                            // optString yields "" for absent keys. For example, type "Single
+                            // Digit", min "10" and max "95" read "Single Digit - 10/95".
+                            addTextView.text  = "$type - $min/$max"
+
+                            // Rows are only appended; rateHolder is never cleared, so a second
+                            // response would add every row again.
+                            binding.rateHolder.addView(checkBoxView)
+                        }
+
+                    }
+                }catch (e : JSONException) {
+                    e.printStackTrace()
+                }
+            },
+            { error ->
+                progressDialog.hideDialog()
+                error.printStackTrace()
+            }){
+            override fun getParams(): Map<String, String> {
+                // Sends the number stored under "mobile", or an empty string when none is stored.
+                return mapOf("phone_number" to (cmn.preference.getString("mobile","") ?: ""))
+            }
+        }
+
+        // Volley passes this timeout to the connection, and 0 there means no time limit. A retry
+        // would send the POST again.
+        stringRequest.setRetryPolicy(DefaultRetryPolicy(0,
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+        queue.add(stringRequest)
+    }
+}
