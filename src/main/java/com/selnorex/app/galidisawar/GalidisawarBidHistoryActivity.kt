@@ -1,0 +1,5 @@
+package com.selnorex.app.galidisawar
+
+import com.selnorex.app.screen.BaseActivity
+
+class GalidisawarBidHistoryActivity : BaseActivity()

@@ -1,0 +1,3 @@
+package com.selnorex.app.screen
+
+class SingleBet : BaseActivity()

@@ -1,0 +1,5 @@
+package com.selnorex.app.starline
+
+import com.selnorex.app.screen.BaseActivity
+
+class StarWinActivity : BaseActivity()
