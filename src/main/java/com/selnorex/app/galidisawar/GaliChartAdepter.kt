@@ -55,7 +55,7 @@ class GaliChartAdepter(
 
         // Open values split
         val openParts = item.open_number.split("-")
-        val closeParts = "".split("-")
+        val closeParts = (openParts.getOrNull(2) ?: "").split("-")
 
         // Set open & close vertical
         holder.open.text = openParts[0].chunked(1).joinToString("\n")

@@ -188,7 +188,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val prefs = newBase.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", "en")
+        val firstRunChoice = newBase.getSharedPreferences("kalyanking34", Context.MODE_PRIVATE).getString("selected_language_code", "en")
+        val prefs = newBase.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", firstRunChoice)
         val context = LocaleHelper.setLocale(newBase, prefs ?: "en")
         super.attachBaseContext(context)
     }
@@ -312,7 +313,7 @@ class MainActivity : BaseActivity() {
         getwallet()
         if (receivedValue == "pin") {
             val storedPin = cmn.preference.getString("m_pin", "")
-            println("m_pin: " + if (storedPin.isNullOrEmpty()) "(empty)" else "(set)")
+            if (!storedPin.isNullOrEmpty()) showCloseDialog(storedPin)
         }
         nav_drawerBt.setOnClickListener {
             drawer?.let {
