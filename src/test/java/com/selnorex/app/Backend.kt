@@ -1,8 +1,21 @@
 package com.selnorex.app
 
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.selnorex.app.screen.MainActivity
 import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -50,4 +63,39 @@ fun waitUntil(condition: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return condition()
+}
+
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+fun prefs(): SharedPreferences = app.getSharedPreferences("kalyanking34", Context.MODE_PRIVATE)
+
+/** The session that Register or Login stores, on a fresh install whose language was chosen. */
+fun logIn(phone: String) {
+    prefs().edit().putBoolean("language_selected", true).putString("login", "true").putString("mobile", phone).commit()
+}
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+inline fun <reified T : Activity> launch(intent: Intent = Intent(app, T::class.java)): T =
+    Robolectric.buildActivity(T::class.java, intent).setup().get()
+
+/** Starts the screen that this one started, as the system would. */
+fun Activity.follow(): Activity {
+    val intent = shadowOf(this).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+}
+
+fun Activity.click(id: Int): Activity = apply { findViewById<View>(id).performClick() }
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun Activity.type(id: Int, text: String): Activity = apply { findViewById<EditText>(id).setText(text) }
+
+/** The home screen of a logged-in user once its wallet and markets have come. */
+fun home(phone: String, intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
+    logIn(phone)
+    val main = launch<MainActivity>(intent)
+    waitUntil { main.findViewById<RecyclerView>(R.id.rvGame).adapter!!.itemCount > 0 }
+    return main
 }
