@@ -33,7 +33,7 @@ class GalidisawarMarketAdepter(
         val open = item.game_status == "1"
         holder.marketName.text = item.games_name
         holder.marketResult.text = item.left_digit + item.right_digit
-        holder.closeTime.text = "Close: ${item.close_time}"
+        holder.closeTime.text = context.getString(R.string.close1) + item.close_time
         holder.marketStatus.text = context.getString(if (open) R.string.play_now else R.string.closed)
         holder.itemView.setOnClickListener {
             if (open) {
