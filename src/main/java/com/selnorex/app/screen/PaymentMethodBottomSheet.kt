@@ -25,8 +25,7 @@ class PaymentMethodBottomSheet : BottomSheetDialogFragment() {
             mapOf(R.id.payPhonepe to "phonepe", R.id.payPaytm to "paytm", R.id.payGooglePay to "googlepay", R.id.payUpi to "upi")
                 .forEach { (id, method) ->
                     findViewById<View>(id).setOnClickListener {
-                        // After a re-creation the listener is gone; the host activity is the listener then
-                        (listener ?: activity as? PaymentMethodListener)?.onPaymentMethodSelected(method)
+                        listener?.onPaymentMethodSelected(method)
                         dismiss()
                     }
                 }
