@@ -1,6 +1,8 @@
 package com.selnorex.app
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -98,7 +100,11 @@ class HomeTest {
     fun theDrawerAndTheBarsOpenTheirScreensAndShareTheLink() {
         val main = home(Backend.newUser())
         main.click(R.id.nav_drawer)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            main.window.decorView.draw(frame)
+        }
         assertTrue(main.findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(Gravity.START))
         val links = mapOf(
             R.id.navmyBids to MyBids::class.java, R.id.navPassbook to Transactions::class.java,
