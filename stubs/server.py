@@ -1,15 +1,14 @@
 """A small stand-in for the app's own PHP backend, for running and testing the app on this machine.
 
 It keeps users, wallets, bids and transactions in memory (lost on exit) and reads markets, rates,
-results and settings from stubs/data.json, which sits beside this file. The contract it follows is
-/work/shared/api.md: POST form fields in, JSON out, every scalar value a string as PHP would send it.
+results and settings from stubs/data.json, which sits beside this file. It follows the app's backend
+contract: POST form fields in, JSON out, every scalar value a string as PHP would send it.
 
 Usage: python3 stubs/server.py [PORT]   (default 8080; 0 lets the OS pick a free port).
 The first line printed on stdout is the port actually in use.
 """
 import json
 import os
-import re
 import sys
 import threading
 import time
@@ -142,7 +141,8 @@ def get_galidisawar_rates(form):
     return rate_rows(DATA["galidisawar_rates"])
 
 
-def add_amount(form):
+def move_money(form, kind, remark, msg, out=False):
+    """Adds the form's amount to the user's wallet, or takes it off (not above the wallet) when out."""
     amount = positive_amount(form.get("amount", ""))
     with LOCK:
         user = USERS.get(form.get("phone_number", ""))
@@ -150,47 +150,29 @@ def add_amount(form):
             return fail("User not found")
         if amount is None:
             return fail("Enter a valid amount")
-        user["wallet"] += amount
-        add_passbook(user["phone"], "deposit", "Amount added", amount)
-        return {"success": "1", "msg": "Amount added to your wallet"}
+        if out and amount > user["wallet"]:
+            return fail("Insufficient balance")
+        change = -amount if out else amount
+        user["wallet"] += change
+        add_passbook(user["phone"], kind, remark, change)
+        return {"success": "1", "msg": msg}
+
+
+def add_amount(form):
+    return move_money(form, "deposit", "Amount added", "Amount added to your wallet")
 
 
 def withdraw_request(form):
-    amount = positive_amount(form.get("amount", ""))
-    with LOCK:
-        user = USERS.get(form.get("phone_number", ""))
-        if user is None:
-            return fail("User not found")
-        if amount is None:
-            return fail("Enter a valid amount")
-        if amount > user["wallet"]:
-            return fail("Insufficient balance")
-        user["wallet"] -= amount
-        add_passbook(user["phone"], "withdraw", "Withdraw request", -amount)
-        return {"success": "1", "msg": "Withdraw request submitted"}
+    return move_money(form, "withdraw", "Withdraw request", "Withdraw request submitted", out=True)
 
 
 def parse_bids(text):
     """[(digit, points)] from the bids JSON, or None when it is not a non-empty list of valid bids."""
     try:
-        items = json.loads(text)
-    except ValueError:
+        bids = [(str(b["digit"]).strip(), int(b["points"])) for b in json.loads(text)]
+    except (ValueError, TypeError, KeyError):
         return None
-    if not isinstance(items, list) or not items:
-        return None
-    bids = []
-    for item in items:
-        if not isinstance(item, dict):
-            return None
-        digit, points = item.get("digit"), item.get("points")
-        if isinstance(digit, bool) or not isinstance(digit, (str, int)) or not str(digit).strip():
-            return None
-        if isinstance(points, bool) or not isinstance(points, (str, int)) or not re.fullmatch(r"\d+", str(points).strip()):
-            return None
-        if int(str(points).strip()) <= 0:
-            return None
-        bids.append((str(digit).strip(), int(str(points).strip())))
-    return bids
+    return bids if bids and all(digit and points > 0 for digit, points in bids) else None
 
 
 def place_bid(form):
