@@ -125,15 +125,16 @@ class HomeTest {
     }
 
     @Test
-    fun theLanguageDialogStoresTheCodeAndLogOutKeepsOnlyTheFirstRunChoice() {
+    fun theFirstRunLanguageAppliesTheDialogStoresACodeAndLogOutKeepsOnlyTheFirstRunChoice() {
+        prefs().edit().putString("selected_language_code", "ta").commit()
         val main = home(Backend.newUser())
+        assertEquals("ta", Locale.getDefault().language)
         main.click(R.id.navChooseLanguage)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 2, 2)
         assertEquals("mr", app.getSharedPreferences("settings", 0).getString("language", null))
         Locale.setDefault(Locale.ENGLISH)
 
-        prefs().edit().putString("selected_language_code", "ta").commit()
         main.click(R.id.navLogOut)
         assertNull(prefs().getString("login", null))
         assertNull(prefs().getString("mobile", null))

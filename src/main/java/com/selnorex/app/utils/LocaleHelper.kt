@@ -1,6 +1,7 @@
 package com.selnorex.app.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import java.util.Locale
 
 object LocaleHelper {
@@ -11,7 +12,7 @@ object LocaleHelper {
     fun setLocale(context: Context, code: String): Context {
         val locale = Locale(code)
         Locale.setDefault(locale)
-        val config = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         config.setLocale(locale)
         return context.createConfigurationContext(config)
     }
