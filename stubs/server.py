@@ -75,15 +75,15 @@ def find_market(name):
     return None, None
 
 
-def declared_numbers(market):
-    if "left_digit" in market:
-        left, right = market.get("left_digit", ""), market.get("right_digit", "")
-        values = [left + right] if left and right else []
-    else:
-        values = [market.get(k, "") for k in ("open_pana", "close_pana", "open_digit", "close_digit")]
-        if market.get("open_digit") and market.get("close_digit"):
-            values.append(market["open_digit"] + market["close_digit"])
-    return {v for v in values if v}
+def winning_numbers(market, bet_type):
+    """The declared numbers that a bid of this (non-bulk) type wins against."""
+    g = market.get
+    left, right = ("left_digit", "right_digit") if "left_digit" in market else ("open_digit", "close_digit")
+    pana = {g("open_pana", ""), g("close_pana", "")}
+    numbers = {"Single Digit": {g("open_digit", ""), g("close_digit", "")},
+               "Jodi Digit": {g(left, "") + g(right, "") if g(left) and g(right) else ""},
+               "Single Pana": pana, "Double Pana": pana, "Triple Pana": pana}.get(bet_type, set())
+    return {n for n in numbers if n}
 
 
 # ---- endpoints: each takes the form dict and returns the answer dict ----
@@ -216,15 +216,12 @@ def get_win_history(form):
     result = []
     for b in reversed(rows):
         market, rates = find_market(b["games_name"])
-        if market is None or b["digit"] not in declared_numbers(market):
+        base_type = "Jodi Digit" if b["type"] == "Jodi Bulk" else b["type"].removesuffix(" Bulk")
+        rate = next((r for r in rates or [] if r.get("type") == base_type), None)
+        if rate is None or b["digit"] not in winning_numbers(market, base_type):
             continue
-        base_type = b["type"][:-len(" Bulk")] if b["type"].endswith(" Bulk") else b["type"]
-        win = Decimal(0)
-        for r in rates:
-            if r.get("type") == base_type:
-                lo, hi = positive_amount(str(r.get("min_value", ""))), Decimal(str(r.get("max_value", "0")))
-                win = b["points"] * hi / lo if lo else Decimal(0)
-                break
+        lo, hi = positive_amount(str(rate.get("min_value", ""))), Decimal(str(rate.get("max_value", "0")))
+        win = b["points"] * hi / lo if lo else Decimal(0)
         result.append({"games_name": b["games_name"], "type": b["type"], "digit": b["digit"],
                        "points": str(b["points"]), "win_amount": money(win), "date": b["date"]})
     return {"result": result}

@@ -82,8 +82,13 @@ class ListsTest {
         assertEquals("470", myBids.text(R.id.walletBalance))
         val bids = rows(myBids.click(R.id.bidHistory).follow(), 2)
         assertTrue(bids[0], bids[0].contains("Morning Star") && bids[0].contains("5"))
-        val wins = rows(myBids.click(R.id.winningHistory).follow(), 1)
-        assertTrue(wins[0], wins[0].contains("190"))
+        Backend.post("place_bid.php", "phone_number" to phone, "games_name" to "Morning Star", "type" to "Jodi Bulk",
+            "bids" to """[{"digit":"67","points":"50"},{"digit":"12","points":"30"}]""")
+        Backend.post("place_bid.php", "phone_number" to phone, "games_name" to "Morning Star", "type" to "Single Digit",
+            "bids" to """[{"digit":"67","points":"10"}]""")
+        val wins = rows(myBids.click(R.id.winningHistory).follow(), 2)
+        assertTrue(wins[0], wins[0].contains("Jodi Bulk") && wins[0].contains("67") && wins[0].contains("4750"))
+        assertTrue(wins[1], wins[1].contains("Single Digit") && wins[1].contains("190"))
     }
 
     @Test
