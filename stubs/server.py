@@ -201,29 +201,32 @@ def place_bid(form):
         return {"success": "1", "msg": "Bid placed successfully", "wallet": money(user["wallet"])}
 
 
-def get_bid_history(form):
+def user_bids(form):
+    """The form's user's bids, newest first."""
     phone = form.get("phone_number", "")
     with LOCK:
-        rows = [b for b in BIDS if b["phone"] == phone]
-    return {"result": [{"games_name": b["games_name"], "type": b["type"], "digit": b["digit"],
-                        "points": str(b["points"]), "date": b["date"]} for b in reversed(rows)]}
+        return [b for b in reversed(BIDS) if b["phone"] == phone]
+
+
+def bid_row(b, **extra):
+    return {"games_name": b["games_name"], "type": b["type"], "digit": b["digit"], "points": str(b["points"]),
+            **extra, "date": b["date"]}
+
+
+def get_bid_history(form):
+    return {"result": [bid_row(b) for b in user_bids(form)]}
 
 
 def get_win_history(form):
-    phone = form.get("phone_number", "")
-    with LOCK:
-        rows = [b for b in BIDS if b["phone"] == phone]
     result = []
-    for b in reversed(rows):
+    for b in user_bids(form):
         market, rates = find_market(b["games_name"])
         base_type = "Jodi Digit" if b["type"] == "Jodi Bulk" else b["type"].removesuffix(" Bulk")
         rate = next((r for r in rates or [] if r.get("type") == base_type), None)
         if rate is None or b["digit"] not in winning_numbers(market, base_type):
             continue
         lo, hi = positive_amount(str(rate.get("min_value", ""))), Decimal(str(rate.get("max_value", "0")))
-        win = b["points"] * hi / lo if lo else Decimal(0)
-        result.append({"games_name": b["games_name"], "type": b["type"], "digit": b["digit"],
-                       "points": str(b["points"]), "win_amount": money(win), "date": b["date"]})
+        result.append(bid_row(b, win_amount=money(b["points"] * hi / lo if lo else Decimal(0))))
     return {"result": result}
 
 
