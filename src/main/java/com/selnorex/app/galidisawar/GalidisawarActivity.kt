@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import com.selnorex.app.adepters.GalidisawarMarketAdepter
@@ -82,8 +81,8 @@ class GalidisawarActivity : BaseActivity() {
     fun getGames() {
         swiperefresh?.isRefreshing = true
 
-        // Create a new RequestQueue
-        val queue = Volley.newRequestQueue(applicationContext)
+        // The screen's request queue
+        val queue = requestQueue
 
         // API Endpoint
         val url = Common.baseUrl + "get_galidisawar_games.php"
@@ -161,8 +160,8 @@ class GalidisawarActivity : BaseActivity() {
     }
 
     fun getGameRate(){
-        // Create a new RequestQueue
-        val queue = Volley.newRequestQueue(applicationContext)
+        // The screen's request queue
+        val queue = requestQueue
 
         // API Endpoint
         val url = Common.baseUrl + "get_galidisawar_rates.php"

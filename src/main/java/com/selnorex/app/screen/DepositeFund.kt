@@ -11,10 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.ViewDialog
 import com.selnorex.app.databinding.ActivityDepositeFundBinding
@@ -203,7 +201,6 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
         requestQueue.add(stringRequest1)
 
     }
@@ -284,7 +281,6 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
     private fun postDeposit() {
         val progressDialog = ViewDialog(this)
         progressDialog.showDialog()
-        val requestQueue: RequestQueue = Volley.newRequestQueue(applicationContext)
 
         val postRequest: StringRequest = object : StringRequest(
             Request.Method.POST, Common.baseUrl + "add_amount.php",

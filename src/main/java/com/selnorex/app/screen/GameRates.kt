@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import com.selnorex.app.ViewDialog
@@ -38,7 +37,7 @@ class GameRates : BaseActivity() {
     private fun getRequest() {
         val progressDialog = ViewDialog(this)
         progressDialog.showDialog()
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = requestQueue
         val url = Common.baseUrl + "get_rates.php"
 
         val stringRequest = object : StringRequest(Method.POST, url,

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import com.selnorex.app.ViewDialog
@@ -72,6 +71,6 @@ open class ListScreen(private val heading: String, private val endpoint: String?
             }) {
             override fun getParams() = params()
         }
-        Volley.newRequestQueue(applicationContext).add(request)
+        requestQueue.add(request)
     }
 }

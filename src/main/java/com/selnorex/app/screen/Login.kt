@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import com.selnorex.app.ViewDialog
@@ -72,6 +71,6 @@ class Login : BaseActivity() {
             override fun getParams() = mapOf("user_phone" to phone, "user_password" to password.text.toString())
         }
         request.retryPolicy = DefaultRetryPolicy(15000, 0, 1f)
-        Volley.newRequestQueue(applicationContext).add(request)
+        requestQueue.add(request)
     }
 }

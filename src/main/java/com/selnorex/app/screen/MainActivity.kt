@@ -29,7 +29,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.android.volley.DefaultRetryPolicy
 import com.google.android.material.navigation.NavigationView
 import com.selnorex.app.Common
@@ -487,7 +486,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun getwallet() {
-        val queue: RequestQueue = Volley.newRequestQueue(applicationContext)
+        val queue: RequestQueue = requestQueue
         val insertUrl: String = Common.baseUrl + "get_wallet.php"
         val postRequest: StringRequest = object : StringRequest(
             Method.POST, insertUrl,
@@ -599,7 +598,7 @@ class MainActivity : BaseActivity() {
     fun getGames() {
 
         swiperefresh?.isRefreshing = true
-        val queue: RequestQueue = Volley.newRequestQueue(applicationContext)
+        val queue: RequestQueue = requestQueue
         val insertUrl: String = Common.baseUrl + "get_games.php"
 
         val postRequest: StringRequest = object : StringRequest(

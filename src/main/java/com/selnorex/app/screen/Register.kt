@@ -8,10 +8,8 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.DefaultRetryPolicy
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import com.selnorex.app.ViewDialog
@@ -158,7 +156,6 @@ class Register : BaseActivity() {
         val dialog = ViewDialog(this@Register as AppCompatActivity)
         dialog.showDialog()
         progressDialog = dialog
-        val requestQueue: RequestQueue = Volley.newRequestQueue(applicationContext)
         val registerUrl = Common.getBaseUrl() + "signup.php"
 
         // Only one of the two listeners runs per request. Each clears progressDialog so the dialog

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import com.selnorex.app.ViewDialog
@@ -95,6 +94,6 @@ open class SingleBet : BaseActivity() {
         }
         // No retries: a resent POST would place the bid twice
         request.retryPolicy = DefaultRetryPolicy(15000, 0, 1f)
-        Volley.newRequestQueue(applicationContext).add(request)
+        requestQueue.add(request)
     }
 }

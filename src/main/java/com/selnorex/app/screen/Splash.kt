@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.R
 import org.json.JSONObject
@@ -78,7 +77,7 @@ class Splash : BaseActivity() {
         }
 
         val url = Common.getBaseUrl() + "get_wallet.php"
-        val queue: RequestQueue = Volley.newRequestQueue(this)
+        val queue: RequestQueue = requestQueue
 
         // Every outcome continues to MainActivity; the status is only stored
         val request = object : StringRequest(Method.POST, url,

@@ -8,7 +8,6 @@ import android.widget.Toast
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.selnorex.app.Common
 import com.selnorex.app.ViewDialog
 import com.selnorex.app.databinding.ActivityWithdrawFundBinding
@@ -190,7 +189,7 @@ class WithdrawFund : BaseActivity() {
         postRequest.retryPolicy =
             DefaultRetryPolicy(0, 1, 1f)
 
-        Volley.newRequestQueue(applicationContext).add(postRequest)
+        requestQueue.add(postRequest)
     }
 
     override fun onResume() {
