@@ -49,6 +49,7 @@ class MoneyTest {
         assertEquals("com.phonepe.app", upi.`package`)
         assertTrue(upi.dataString!!.startsWith("upi://pay?"))
         assertEquals(listOf("merchant@upi", "500.00", "INR"), listOf("pa", "am", "cu").map { upi.data!!.getQueryParameter(it) })
+        fund.type(R.id.etAmount, "900")
         shadowOf(fund).receiveResult(upi, Activity.RESULT_OK, Intent().putExtra("response", "txnId=1&Status=SUCCESS"))
         assertEquals("Transaction successful", toast())
         assertTrue(waitUntil { toast() == "Amount added to your wallet" })
@@ -122,6 +123,7 @@ class MoneyTest {
         val fund = home(Backend.newUser(20000)).click(R.id.withdrawFoundCard).follow()
         for ((field, value, message) in listOf(
             Triple(R.id.etAmount, "", "Please enter amount"),
+            Triple(R.id.etAmount, "99999999999", "Enter valid amount"),
             Triple(R.id.etAmount, "20001", "Insufficient wallet balance"),
             Triple(R.id.etAmount, "9", "Minimum withdraw amount is ₹10"),
             Triple(R.id.etAmount, "10001", "Maximum withdraw amount is ₹10000"),

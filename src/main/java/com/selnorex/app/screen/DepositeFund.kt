@@ -23,12 +23,15 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
     private lateinit var binding: ActivityDepositeFundBinding
     private lateinit var cmn: Common
     private var selectedPaymentMethod: String = "upi"
+    /** The amount sent to the UPI app, posted to add_amount.php once the app answers SUCCESS. */
+    private var paidAmount: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDepositeFundBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.hide()
         cmn = Common(this)
+        paidAmount = savedInstanceState?.getString("paid_amount") ?: ""
         initViews()
         initTouchEvents()
     }
@@ -40,7 +43,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
         cmn.printLog("min deposit: " + minAmount + "   max deposit: " + maxAmount)
         binding.btAddFund.setOnClickListener {
             val amountStr = binding.etAmount.text.toString()
-            if (amountStr.isEmpty()) {
+            if (amountStr.toIntOrNull() == null) {
                 cmn.showToast("Enter valid amount")
             } else if (amountStr.toInt() < minAmount) {
                 cmn.showToast("Minimum deposit is " + minAmount)
@@ -60,8 +63,9 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
 
     override fun onPaymentMethodSelected(paymentMethod: String) {
         selectedPaymentMethod = paymentMethod
+        paidAmount = binding.etAmount.text.toString()
         // Use the specific payment method instead of chooser
-        payUsingSpecificApp(binding.etAmount.text.toString() + ".00", selectedPaymentMethod)
+        payUsingSpecificApp(paidAmount + ".00", selectedPaymentMethod)
     }
 
     private fun payUsingSpecificApp(amount: String, paymentMethod: String) {
@@ -233,7 +237,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
         Log.e("TAG", "Transaction Status: $status")
         if (status.equals("SUCCESS", true)) {
             Toast.makeText(this, "Transaction successful", Toast.LENGTH_SHORT).show()
-            postDeposit()
+            postDeposit(response)
         } else {
             Toast.makeText(this, "Transaction failed", Toast.LENGTH_SHORT).show()
         }
@@ -278,7 +282,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
 
     }
 
-    private fun postDeposit() {
+    private fun postDeposit(upiResponse: String) {
         val progressDialog = ViewDialog(this)
         progressDialog.showDialog()
 
@@ -300,6 +304,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    cmn.showToast("Invalid server response")
                 }
             },
             Response.ErrorListener {
@@ -309,18 +314,23 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
 
             override fun getParams(): Map<String, String> {
                 val mobile = cmn.preference.getString("mobile", "") ?: ""
-                val amount = binding.etAmount.text.toString()
-
+                // The UPI app's answer (txnId, txnRef, ApprovalRefNo, Status) goes with the paid
+                // amount, so that the credit can be matched to its payment.
                 return mapOf(
                     "phone_number" to mobile,
-                    "amount" to amount,
-                    "trans_detail" to mobile
+                    "amount" to paidAmount,
+                    "trans_detail" to upiResponse
                 )
             }
         }
 
         postRequest.retryPolicy = DefaultRetryPolicy(0, 1, 1f)
         requestQueue.add(postRequest)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("paid_amount", paidAmount)
     }
 
     override fun onResume() {

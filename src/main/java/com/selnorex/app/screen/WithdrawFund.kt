@@ -88,6 +88,8 @@ class WithdrawFund : BaseActivity() {
                 // ── Amount validations ──────────────────────────────────────
                 amount.isEmpty() ->
                     cmn.showToast("Please enter amount")
+                amount.toIntOrNull() == null ->
+                    cmn.showToast("Enter valid amount")
                 amount.toInt() > wallet ->
                     cmn.showToast("Insufficient wallet balance")
                 amount.toInt() < minAmount ->
@@ -155,11 +157,13 @@ class WithdrawFund : BaseActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    cmn.showToast("Invalid server response")
                 }
             },
             Response.ErrorListener { error ->
                 error.printStackTrace()
                 dialog.hideDialog()
+                cmn.showToast("Network error")
             }
         ) {
             override fun getParams(): Map<String, String> {
