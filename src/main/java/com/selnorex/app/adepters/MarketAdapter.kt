@@ -3,6 +3,7 @@ package com.selnorex.app.adepters
 import android.app.Activity
 import android.content.Intent
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.UnderlineSpan
 import android.util.Log
 import android.view.LayoutInflater
@@ -199,8 +200,8 @@ class MarketAdapter(
         val closeString = SpannableString(closeText)
         closeString.setSpan(UnderlineSpan(), 0, closeString.length, 0)
 
-        holder.tvTime.text = context.getString(R.string.open1) + openString
-        holder.tvTime2.text = context.getString(R.string.close1)+closeString
+        holder.tvTime.text = TextUtils.concat(context.getString(R.string.open1), openString)
+        holder.tvTime2.text = TextUtils.concat(context.getString(R.string.close1), closeString)
     }
 
     override fun getItemCount(): Int = itemList.size

@@ -73,11 +73,13 @@ class GameRates : BaseActivity() {
                     }
                 }catch (e : JSONException) {
                     e.printStackTrace()
+                    cmn.showToast("Parsing error")
                 }
             },
             { error ->
                 progressDialog.hideDialog()
                 error.printStackTrace()
+                cmn.showToast("Check your internet connection")
             }){
             override fun getParams(): Map<String, String> {
                 // Sends the number stored under "mobile", or an empty string when none is stored.
@@ -85,9 +87,9 @@ class GameRates : BaseActivity() {
             }
         }
 
-        // Volley passes this timeout to the connection, and 0 there means no time limit. A retry
-        // would send the POST again.
-        stringRequest.setRetryPolicy(DefaultRetryPolicy(0,
+        // Volley passes this timeout to the connection. A retry sends the POST again, which only
+        // reads the rates.
+        stringRequest.setRetryPolicy(DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
         queue.add(stringRequest)

@@ -108,7 +108,7 @@ class MainActivity : BaseActivity() {
 
     /** Language dialog option */
     private val languageList = arrayOf("English", "Hindi", "Marathi", "Gujarati","Urdu","Tamil", "Telugu", "Kannada","Malayalam", "Punjabi", "Sindhi", "Konkani","Bhojpuri")
-    private val languageCodes = arrayOf("en", "hi", "mr", "gu", "ur", "ta", "te", "kn", "ml", "pa", "sd", "ks", "bho")
+    private val languageCodes = arrayOf("en", "hi", "mr", "gu", "ur", "ta", "te", "kn", "ml", "pa", "sd", "kok", "bho")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -578,7 +578,11 @@ class MainActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             },
-            Response.ErrorListener { error -> error.printStackTrace() }) {
+            Response.ErrorListener { error ->
+                error.printStackTrace()
+                swiperefresh?.isRefreshing = false
+                cmn.showToast("Check your internet connection")
+            }) {
             override fun getParams(): Map<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["phone_number"] = cmn.preference.getString("mobile", "").toString()
@@ -587,7 +591,7 @@ class MainActivity : BaseActivity() {
         }
         postRequest.setRetryPolicy(
             DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )

@@ -45,6 +45,12 @@ class Splash : BaseActivity() {
         checkUserStatus()
     }
 
+    override fun onDestroy() {
+        // Back during the splash finishes it; the hand-off to Register must not run after that.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun checkUserStatus() {
 
         val status = getSharedPreferences("kalyanking34", MODE_PRIVATE)
