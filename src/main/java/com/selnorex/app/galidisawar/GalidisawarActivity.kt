@@ -81,9 +81,6 @@ class GalidisawarActivity : BaseActivity() {
     fun getGames() {
         swiperefresh?.isRefreshing = true
 
-        // The screen's request queue
-        val queue = requestQueue
-
         // API Endpoint
         val url = Common.baseUrl + "get_galidisawar_games.php"
 
@@ -156,13 +153,10 @@ class GalidisawarActivity : BaseActivity() {
         )
 
         // Add request to queue
-        queue.add(request)
+        requestQueue.add(request)
     }
 
     fun getGameRate(){
-        // The screen's request queue
-        val queue = requestQueue
-
         // API Endpoint
         val url = Common.baseUrl + "get_galidisawar_rates.php"
 
@@ -221,6 +215,6 @@ class GalidisawarActivity : BaseActivity() {
         )
 
         // Errors from this request are only logged, and the user is never shown a message.
-        queue.add(request)
+        requestQueue.add(request)
     }
 }

@@ -37,7 +37,6 @@ class GameRates : BaseActivity() {
     private fun getRequest() {
         val progressDialog = ViewDialog(this)
         progressDialog.showDialog()
-        val queue = requestQueue
         val url = Common.baseUrl + "get_rates.php"
 
         val stringRequest = object : StringRequest(Method.POST, url,
@@ -92,6 +91,6 @@ class GameRates : BaseActivity() {
         stringRequest.setRetryPolicy(DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
-        queue.add(stringRequest)
+        requestQueue.add(stringRequest)
     }
 }

@@ -26,7 +26,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.DefaultRetryPolicy
@@ -486,7 +485,6 @@ class MainActivity : BaseActivity() {
     }
 
     fun getwallet() {
-        val queue: RequestQueue = requestQueue
         val insertUrl: String = Common.baseUrl + "get_wallet.php"
         val postRequest: StringRequest = object : StringRequest(
             Method.POST, insertUrl,
@@ -596,13 +594,12 @@ class MainActivity : BaseActivity() {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
         )
-        queue.add(postRequest)
+        requestQueue.add(postRequest)
     }
 
     fun getGames() {
 
         swiperefresh?.isRefreshing = true
-        val queue: RequestQueue = requestQueue
         val insertUrl: String = Common.baseUrl + "get_games.php"
 
         val postRequest: StringRequest = object : StringRequest(
@@ -669,7 +666,7 @@ class MainActivity : BaseActivity() {
         }
 
         postRequest.setRetryPolicy(DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
-        queue.add(postRequest)
+        requestQueue.add(postRequest)
     }
 
 

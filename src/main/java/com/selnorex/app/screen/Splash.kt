@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.selnorex.app.Common
@@ -83,7 +82,6 @@ class Splash : BaseActivity() {
         }
 
         val url = Common.getBaseUrl() + "get_wallet.php"
-        val queue: RequestQueue = requestQueue
 
         // Every outcome continues to MainActivity; the status is only stored
         val request = object : StringRequest(Method.POST, url,
@@ -139,7 +137,7 @@ class Splash : BaseActivity() {
         }
 
         // No retry policy is set, so Volley's defaults apply: a 2500 ms timeout and one retry.
-        queue.add(request)
+        requestQueue.add(request)
     }
 
 }
