@@ -159,12 +159,12 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
                 val redirectUrlFromApi = resultObject?.optString("payment_url", "") ?: ""
                 if (status && redirectUrlFromApi.isNotEmpty()) {
                     // ✅ Success → Open payment page
-                    val amount = "%.2f".format(amount) // ✅ Ensures exactly 2 decimal places
+                    val payAmount = "%.2f".format(amount) // Exactly 2 decimal places
                     openPaymentPage(
                         redirectUrlFromApi,
                         orderId,
                         userToken,
-                        amount.toString()
+                        payAmount
                     )
                 } else {
 
@@ -175,7 +175,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
                 Toast.makeText(this, "Invalid server response", Toast.LENGTH_SHORT).show()
             }
         }
-        val listener1 = Response.ErrorListener { error ->
+        val errorListener = Response.ErrorListener { error ->
             val responseBody = error.networkResponse?.let {
                 val statusCode = it.statusCode
                 val data = String(it.data, Charsets.UTF_8) // Convert error response to readable text
@@ -184,14 +184,13 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
             Log.e("TAG", responseBody)
             Toast.makeText(this, responseBody, Toast.LENGTH_LONG).show()
         }
-        val stringRequest1 = object  // StringRequest
-            : StringRequest(Request.Method.POST, url, listener, listener1) {
+        val stringRequest = object : StringRequest(Request.Method.POST, url, listener, errorListener) {
             override fun getParams(): Map<String, String> {
                 val formData = HashMap<String, String>()
                 formData["customer_mobile"] = customerMobile
                 formData["customer_name"] = customerName
                 formData["user_token"] = userToken
-                formData["amount"] = "%.2f".format(amount).toString()
+                formData["amount"] = "%.2f".format(amount)
                 formData["order_id"] = orderId
                 formData["redirect_url"] = redirectUrl
                 formData["remark1"] = remark1
@@ -205,7 +204,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
                 return "application/x-www-form-urlencoded; charset=UTF-8"
             }
         }
-        requestQueue.add(stringRequest1)
+        requestQueue.add(stringRequest)
 
     }
 

@@ -30,11 +30,11 @@ class GameRates : BaseActivity() {
 
         binding.backBt.setOnClickListener { finish() }
 
-        getRequest()
+        getRates()
 
     }
 
-    private fun getRequest() {
+    private fun getRates() {
         val progressDialog = ViewDialog(this)
         progressDialog.showDialog()
         val url = Common.baseUrl + "get_rates.php"
@@ -54,19 +54,19 @@ class GameRates : BaseActivity() {
                             val gameObj = array.optJSONObject(i)
 
                             val rowBinding : RowRatesBinding = RowRatesBinding.inflate(LayoutInflater.from(this))
-                            val checkBoxView : LinearLayout =rowBinding.root
-                            val addTextView : TextView =checkBoxView.findViewById(R.id.tvSingle)
+                            val rowView : LinearLayout =rowBinding.root
+                            val rateText : TextView =rowView.findViewById(R.id.tvSingle)
 
                             val type = gameObj.optString("type")
                             val min = gameObj.optString("min_value")
                             val max = gameObj.optString("max_value")
                             // optString yields "" for absent keys. For example, type "Single
                             // Digit", min "10" and max "95" read "Single Digit - 10/95".
-                            addTextView.text  = "$type - $min/$max"
+                            rateText.text  = "$type - $min/$max"
 
                             // Rows are only appended; rateHolder is never cleared, so a second
                             // response would add every row again.
-                            binding.rateHolder.addView(checkBoxView)
+                            binding.rateHolder.addView(rowView)
                         }
 
                     }

@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
     lateinit var addMoneyText: TextView
     var marketList = ArrayList<MarketModel>()
     lateinit var whatsAppHelp: String
-    lateinit var telegramLike: String
+    lateinit var telegramLink: String
     lateinit var tvWhatsapp: TextView
     lateinit var receivedValue: String
     private lateinit var adapter: MarketAdapter
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity() {
         initViews()
         setUpNavigation()
         whatsAppHelp = cmn.preference.getString("admin_mobile", "").toString()
-        telegramLike = cmn.preference.getString("telegram_id", "").toString()
+        telegramLink = cmn.preference.getString("telegram_id", "").toString()
         tvWhatsapp.text = if (whatsAppHelp.isNotEmpty()) whatsAppHelp else "Whatsapp"
         rvGame = findViewById(R.id.rvGame)
         balaceView = findViewById(R.id.balaceView)
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
     }
-    fun showCloseDialog(optString: String) {
+    fun showMpinDialog(storedPin: String) {
         val builder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
         val dialogView = inflater.inflate(R.layout.m_pin_dialog, null)
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity() {
             val enteredPin = mpinEditText.text.toString()
             if (enteredPin.length < 4) {
                 cmn.showToast("Enter Valid PIN Number 4")
-            } else if (optString == enteredPin) { // Correct PIN
+            } else if (storedPin == enteredPin) { // Correct PIN
                 alertDialog.dismiss()
             } else {
                 cmn.showToast("Your PIN is not correct")
@@ -311,7 +311,7 @@ class MainActivity : BaseActivity() {
         getwallet()
         if (receivedValue == "pin") {
             val storedPin = cmn.preference.getString("m_pin", "")
-            if (!storedPin.isNullOrEmpty()) showCloseDialog(storedPin)
+            if (!storedPin.isNullOrEmpty()) showMpinDialog(storedPin)
         }
         nav_drawerBt.setOnClickListener {
             drawer?.let {
@@ -360,8 +360,8 @@ class MainActivity : BaseActivity() {
             startActivity(Intent(applicationContext, WithdrawFund::class.java))
         }
         layoutTelegram.setOnClickListener {
-            val link = telegramLike
-            Log.e("TAG", "telegramLike: $telegramLike", )
+            val link = telegramLink
+            Log.e("TAG", "telegramLink: $telegramLink", )
             val uri = Uri.parse(link)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage("org.telegram.messenger")  // Ensure Telegram is opened
@@ -501,7 +501,7 @@ class MainActivity : BaseActivity() {
                             tvBalance.text = "" + data.optString("wallet")
                             whatsAppHelp = data.optString("admin_wp")
                             tvWhatsapp.text = whatsAppHelp
-                            telegramLike = data.optString("telegram_id")
+                            telegramLink = data.optString("telegram_id")
                             cmn.preference.edit().putString("admin_mobile", data.optString("admin_wp")).apply()
                             cmn.preference.edit().putString("telegram_id", data.optString("telegram_id")).apply()
                             cmn.preference.edit().putString("share_url", data.optString("share_url")).apply()
@@ -616,19 +616,19 @@ class MainActivity : BaseActivity() {
 
                     for (i in 0 until resultArray.length()) {
                         val obj = resultArray.getJSONObject(i)
-                        val hmap = MarketModel()
-                        hmap.games_name = obj.optString("games_name")
-                        hmap.open_time = obj.optString("open_time")
-                        hmap.close_time = obj.optString("close_time")
-                        hmap.market_status = obj.optString("market_status")
-                        hmap.game_status = obj.optString("game_status")
-                        hmap.open_pana = obj.optString("open_pana")
-                        hmap.close_pana = obj.optString("close_pana")
-                        hmap.open_digit = obj.optString("open_digit")
-                        hmap.close_digit = obj.optString("close_digit")
-                        marketList.add(hmap)
+                        val market = MarketModel()
+                        market.games_name = obj.optString("games_name")
+                        market.open_time = obj.optString("open_time")
+                        market.close_time = obj.optString("close_time")
+                        market.market_status = obj.optString("market_status")
+                        market.game_status = obj.optString("game_status")
+                        market.open_pana = obj.optString("open_pana")
+                        market.close_pana = obj.optString("close_pana")
+                        market.open_digit = obj.optString("open_digit")
+                        market.close_digit = obj.optString("close_digit")
+                        marketList.add(market)
                         // Add debug logging
-                        android.util.Log.d("MainActivity", "Loaded game: ${hmap.games_name}, status: ${hmap.game_status}, market_status: ${hmap.market_status}")
+                        android.util.Log.d("MainActivity", "Loaded game: ${market.games_name}, status: ${market.game_status}, market_status: ${market.market_status}")
                     }
 
                     // Sort by open_time ascending; a time without AM/PM counts as AM,

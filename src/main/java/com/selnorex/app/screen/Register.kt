@@ -148,11 +148,11 @@ class Register : BaseActivity() {
             }
 
             // All validations passed, make API call
-            apicall()
+            signUp()
         }
     }
 
-    private fun apicall() {
+    private fun signUp() {
         val dialog = ViewDialog(this@Register as AppCompatActivity)
         dialog.showDialog()
         progressDialog = dialog

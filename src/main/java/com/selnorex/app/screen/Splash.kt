@@ -52,9 +52,9 @@ class Splash : BaseActivity() {
 
     private fun checkUserStatus() {
 
-        val status = getSharedPreferences("kalyanking34", MODE_PRIVATE)
+        val prefs = getSharedPreferences("kalyanking34", MODE_PRIVATE)
 
-        val login = status.getString("login", "")
+        val login = prefs.getString("login", "")
 
         // Matches the "true" string that Register writes on success; any other value counts as
         // logged out.
@@ -71,8 +71,8 @@ class Splash : BaseActivity() {
 
     private fun fetchUserStatusFromAPI() {
         val cmn = Common(this)
-        val status = cmn.preference
-        val mobileNumber = status.getString("mobile", "")
+        val prefs = cmn.preference
+        val mobileNumber = prefs.getString("mobile", "")
 
         // Logged in but with no stored mobile goes straight to Register, without the delay.
         if (mobileNumber.isNullOrEmpty()) {
@@ -87,15 +87,15 @@ class Splash : BaseActivity() {
         val request = object : StringRequest(Method.POST, url,
             Response.Listener { response ->
                 try {
-                    val jsonObject1 = JSONObject(response)
+                    val jsonObject = JSONObject(response)
                     // getString throws when "success" is missing, and the catch below sends the
                     // user on to MainActivity.
-                    if (jsonObject1.getString("success").equals("1", ignoreCase = true)) {
-                        val userData = jsonObject1.optJSONObject("data")
+                    if (jsonObject.getString("success").equals("1", ignoreCase = true)) {
+                        val userData = jsonObject.optJSONObject("data")
                         val userStatus = userData.optString("status", "")
 
                         // Overwrites both keys. A missing "wallet" is stored as "".
-                        status.edit().putString("status", userStatus).putString("wallet", userData.optString("wallet")).apply()
+                        prefs.edit().putString("status", userStatus).putString("wallet", userData.optString("wallet")).apply()
 
                         if (userStatus == "0") {
                             val intent = Intent(applicationContext, MainActivity::class.java)
@@ -129,10 +129,10 @@ class Splash : BaseActivity() {
                 finish()
             }) {
             override fun getParams(): Map<String, String> {
-                val params1: MutableMap<String, String> = HashMap()
+                val params: MutableMap<String, String> = HashMap()
                 // The assertion holds because null or empty numbers returned earlier.
-                params1["phone_number"] = mobileNumber!!
-                return params1
+                params["phone_number"] = mobileNumber!!
+                return params
             }
         }
 

@@ -146,12 +146,12 @@ class WithdrawFund : BaseActivity() {
 
                 try {
                     val jObj    = JSONObject(response)
-                    val sucess  = jObj.optString("success")
+                    val success = jObj.optString("success")
                     val msg     = jObj.optString("msg")
 
                     cmn.showToast(msg)
 
-                    if (sucess.equals("1", ignoreCase = true)) {
+                    if (success.equals("1", ignoreCase = true)) {
                         binding.etAmount.setText("")
                     }
 
