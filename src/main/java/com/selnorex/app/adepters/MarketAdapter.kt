@@ -56,7 +56,7 @@ class MarketAdapter(
 
             // The open bound comes from the shared "start_time" preference, so every market uses
             // the same open time. The item's own open_time is not used here.
-            var openTimeStr = Common(context).preference.getString("start_time", "5:00 AM")?.trim() ?: "5:00 AM"
+            var openTimeStr = cmn.preference.getString("start_time", "5:00 AM")?.trim() ?: "5:00 AM"
 
             // Times without a meridiem are treated as AM
             if (!openTimeStr.uppercase(Locale.ENGLISH).contains("AM") && !openTimeStr.uppercase(Locale.ENGLISH).contains("PM")) {
@@ -81,7 +81,7 @@ class MarketAdapter(
             // defaults 5:00 AM and 11:59 PM, 11:59 PM itself is closed. game_status must also be
             // "1".
             val isGameActive = now.isAfter(openTime) && now.isBefore(closeTime) && item.game_status == "1"
-            val isAccountInactive = Common(context).preference.getString("status", "") == "0"
+            val isAccountInactive = cmn.preference.getString("status", "") == "0"
 
             // Holders are recycled and may still carry a previous item's listeners. Every branch
             // below sets both listeners again.
@@ -90,10 +90,9 @@ class MarketAdapter(
 
             if (isGameActive) {
 
-                val isStatusZero = Common(context).preference.getString("status", "") == "0"
-                setPlayNowUI(holder, item, isStatusZero, cmn)
+                setPlayNowUI(holder, item, isAccountInactive, cmn)
 
-                if (isStatusZero) {
+                if (isAccountInactive) {
                     // An empty listener still takes the click, so inactive accounts get neither
                     // navigation nor a dialog.
                     holder.itemView.setOnClickListener { /* do nothing */ }
@@ -112,7 +111,7 @@ class MarketAdapter(
                             Log.d("MarketAdapter", "Started GameTypes activity")
                         } catch (e: Exception) {
                             Log.e("MarketAdapter", "Error starting GameTypes: ${e.message}")
-                            Common(context).showToast("Error opening game")
+                            cmn.showToast("Error opening game")
                         }
                     }
 
@@ -127,7 +126,7 @@ class MarketAdapter(
                             Log.d("MarketAdapter", "Started GameTypes activity from icon")
                         } catch (e: Exception) {
                             Log.e("MarketAdapter", "Error starting GameTypes from icon: ${e.message}")
-                            Common(context).showToast("Error opening game")
+                            cmn.showToast("Error opening game")
                         }
                     }
                 }
@@ -154,7 +153,7 @@ class MarketAdapter(
             Log.e("TimeError", "Error parsing time: ${ex.message}")
             setClosedUI(holder, cmn)
 
-            val isAccountInactive = Common(context).preference.getString("status", "") == "0"
+            val isAccountInactive = cmn.preference.getString("status", "") == "0"
             if(isAccountInactive){
 
                 holder.itemView.setOnClickListener { /* do nothing */ }
@@ -172,7 +171,7 @@ class MarketAdapter(
             Log.e("AppError", "Unexpected error: ${ex.message}")
             setClosedUI(holder, cmn)
 
-            val isAccountInactive = Common(context).preference.getString("status", "") == "0"
+            val isAccountInactive = cmn.preference.getString("status", "") == "0"
             if(isAccountInactive){
 
                 holder.itemView.setOnClickListener { /* do nothing */ }

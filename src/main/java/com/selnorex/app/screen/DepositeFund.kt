@@ -288,12 +288,12 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
         val postRequest: StringRequest = object : StringRequest(
             Request.Method.POST, Common.baseUrl + "add_amount.php",
             Response.Listener { response ->
-                progressDialog.hideDialog();
+                progressDialog.hideDialog()
                 try {
                     val jsonObject = JSONObject(response)
                     val isSuccess=jsonObject.getString("success")=="1"
                     if (isSuccess) {
-                        val msg=jsonObject.optString("msg");
+                        val msg=jsonObject.optString("msg")
                         cmn.showToast(msg)
                         binding.etAmount.setText("")
                     } else {

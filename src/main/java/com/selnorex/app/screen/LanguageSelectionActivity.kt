@@ -107,7 +107,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
     }
 
     private fun applyLocale(langCode: String) {
-        val locale = if (langCode == "bho") Locale("bho") else Locale(langCode)
+        val locale = Locale(langCode)
         // This changes the JVM default locale for the whole process, which also affects date and
         // number formatting.
         Locale.setDefault(locale)

@@ -118,8 +118,7 @@ class MainActivity : BaseActivity() {
         val userStatus = cmn.preference.getString("status", "")
         val isUserInactive = userStatus == "0"
         
-        // Add debug logging
-        android.util.Log.d("MainActivity", "User status: '$userStatus', isUserInactive: $isUserInactive")
+        Log.d("MainActivity", "User status: '$userStatus', isUserInactive: $isUserInactive")
         
         setContentView(R.layout.activity_main)
         initViews()
@@ -247,10 +246,6 @@ class MainActivity : BaseActivity() {
 
     }
 
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
     fun showMpinDialog(storedPin: String) {
         val builder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
@@ -360,9 +355,8 @@ class MainActivity : BaseActivity() {
             startActivity(Intent(applicationContext, WithdrawFund::class.java))
         }
         layoutTelegram.setOnClickListener {
-            val link = telegramLink
-            Log.e("TAG", "telegramLink: $telegramLink", )
-            val uri = Uri.parse(link)
+            Log.e("TAG", "telegramLink: $telegramLink")
+            val uri = Uri.parse(telegramLink)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage("org.telegram.messenger")  // Ensure Telegram is opened
 
@@ -387,8 +381,7 @@ class MainActivity : BaseActivity() {
         builder.setView(dialogView)
         builder.setCancelable(true)
         val alertDialog = builder.create()
-        val window = alertDialog.window!!
-        window.setBackgroundDrawableResource(android.R.color.transparent)
+        alertDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         alertDialog.show()
         val whatcall = dialogView.findViewById<LinearLayout>(R.id.layCall)
         val num = cmn.preference.getString("admin_mobile","")
@@ -498,7 +491,7 @@ class MainActivity : BaseActivity() {
                     if (json.getString("success").equals("1", ignoreCase = true)) {
                         val data = json.optJSONObject("data")
                         if (data != null) {
-                            tvBalance.text = "" + data.optString("wallet")
+                            tvBalance.text = data.optString("wallet")
                             whatsAppHelp = data.optString("admin_wp")
                             tvWhatsapp.text = whatsAppHelp
                             telegramLink = data.optString("telegram_id")
@@ -627,8 +620,7 @@ class MainActivity : BaseActivity() {
                         market.open_digit = obj.optString("open_digit")
                         market.close_digit = obj.optString("close_digit")
                         marketList.add(market)
-                        // Add debug logging
-                        android.util.Log.d("MainActivity", "Loaded game: ${market.games_name}, status: ${market.game_status}, market_status: ${market.market_status}")
+                        Log.d("MainActivity", "Loaded game: ${market.games_name}, status: ${market.game_status}, market_status: ${market.market_status}")
                     }
 
                     // Sort by open_time ascending; a time without AM/PM counts as AM,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.Toast
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -55,7 +55,7 @@ class Register : BaseActivity() {
         spannable.setSpan(UnderlineSpan(), 0, spannable.length, 0)
         binding.signIn.text = spannable
         binding.signIn.setOnClickListener {
-            startActivity(android.content.Intent(this, Login::class.java))
+            startActivity(Intent(this, Login::class.java))
         }
 
         // Prefill Mobile field
@@ -153,7 +153,7 @@ class Register : BaseActivity() {
     }
 
     private fun signUp() {
-        val dialog = ViewDialog(this@Register as AppCompatActivity)
+        val dialog = ViewDialog(this)
         dialog.showDialog()
         progressDialog = dialog
         val registerUrl = Common.getBaseUrl() + "signup.php"
@@ -161,8 +161,7 @@ class Register : BaseActivity() {
         // Only one of the two listeners runs per request. Each clears progressDialog so the dialog
         // is hidden once.
         val responseListener = Response.Listener<String> { response ->
-            val localDialog = progressDialog
-            localDialog?.hideDialog()
+            progressDialog?.hideDialog()
             progressDialog = null
 
             cmn.printLog(response)
@@ -231,8 +230,7 @@ class Register : BaseActivity() {
 
         val errorListener = Response.ErrorListener { error ->
             error.printStackTrace()
-            val localDialog = progressDialog
-            localDialog?.hideDialog()
+            progressDialog?.hideDialog()
             progressDialog = null
 
             val errorMsg = when {
@@ -243,7 +241,7 @@ class Register : BaseActivity() {
                 error.networkResponse.statusCode >= 500 -> "Server error. Please try after some time."
                 else -> "Network error. Please try again."
             }
-            android.widget.Toast.makeText(this@Register, errorMsg, android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this@Register, errorMsg, Toast.LENGTH_LONG).show()
         }
 
         val postRequest = object : StringRequest(Method.POST, registerUrl, responseListener, errorListener) {
