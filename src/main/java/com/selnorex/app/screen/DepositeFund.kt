@@ -323,7 +323,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
             }
         }
 
-        postRequest.retryPolicy = DefaultRetryPolicy(0, 1, 1f)
+        postRequest.retryPolicy = DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         requestQueue.add(postRequest)
     }
 

@@ -70,7 +70,7 @@ class Login : BaseActivity() {
         }) {
             override fun getParams() = mapOf("user_phone" to phone, "user_password" to password.text.toString())
         }
-        request.retryPolicy = DefaultRetryPolicy(15000, 0, 1f)
+        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         requestQueue.add(request)
     }
 }

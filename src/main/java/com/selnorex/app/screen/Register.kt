@@ -261,7 +261,7 @@ class Register : BaseActivity() {
 
         // 15 s timeout with zero retries, so the sign-up POST is sent once. The multiplier has no
         // effect without retries.
-        postRequest.retryPolicy = DefaultRetryPolicy(15000, 0, 1.0f)
+        postRequest.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         requestQueue.add(postRequest)
     }
 

@@ -93,7 +93,7 @@ open class SingleBet : BaseActivity() {
             )
         }
         // No retries: a resent POST would place the bid twice
-        request.retryPolicy = DefaultRetryPolicy(15000, 0, 1f)
+        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         requestQueue.add(request)
     }
 }

@@ -191,7 +191,7 @@ class WithdrawFund : BaseActivity() {
         }
 
         postRequest.retryPolicy =
-            DefaultRetryPolicy(0, 1, 1f)
+            DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 
         requestQueue.add(postRequest)
     }
