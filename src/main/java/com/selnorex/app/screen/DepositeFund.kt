@@ -158,7 +158,7 @@ class DepositeFund : BaseActivity(), PaymentMethodBottomSheet.PaymentMethodListe
                 val resultObject = json.optJSONObject("result")
                 val redirectUrlFromApi = resultObject?.optString("payment_url", "") ?: ""
                 if (status && redirectUrlFromApi.isNotEmpty()) {
-                    // ✅ Success → Open payment page
+                    // Success: open the payment page
                     val payAmount = "%.2f".format(amount) // Exactly 2 decimal places
                     openPaymentPage(
                         redirectUrlFromApi,

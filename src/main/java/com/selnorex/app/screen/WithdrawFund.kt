@@ -42,13 +42,13 @@ class WithdrawFund : BaseActivity() {
         val maxAmount = pref.getString("max_limit", "0")!!.toInt()
         val adminMobileNo = pref.getString("admin_mobile", "") ?: ""
 
-        // ✅ Pre-fill balance, admin contact info
+        // Pre-fill balance, admin contact info
         binding.tvAvailbleBalance.text = pref.getString("wallet", "0")
         binding.withdrawNumber.text = adminMobileNo
         binding.withdrawFundTiming.text =
             "Monday To Saturday (Timing ${pref.getString("min_withdraw", "")} To ${pref.getString("max_withdraw", "")})"
 
-        // ✅ Pre-fill payment fields from saved data
+        // Pre-fill payment fields from saved data
         binding.etSource.setText(localPref.getString(KEY_LAST_PAYTM, ""))
         binding.etUpiId.setText(localPref.getString(KEY_LAST_UPI_ID, ""))
         binding.etAccountNumber.setText(localPref.getString(KEY_LAST_ACCOUNT, ""))
@@ -77,7 +77,7 @@ class WithdrawFund : BaseActivity() {
             val upiRegex  = Regex("^[a-zA-Z0-9._%+\\-]+@[a-zA-Z0-9.\\-]+$") // e.g. mobile@okaxis
             val ifscRegex = Regex("^[A-Z]{4}0[A-Z0-9]{6}\$")                // e.g. SBIN0001234
 
-            // ✅ Track which fields user actually filled
+            // Track which fields user actually filled
             val hasUpi     = upiId.isNotEmpty()
             val hasPaytm   = paytmNumber.isNotEmpty()
             val hasBank    = accountNumber.isNotEmpty() || ifscCode.isNotEmpty()
